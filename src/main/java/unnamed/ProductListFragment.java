@@ -1,0 +1,243 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One shared product list for a category or a product search, paged ten at a time. Parsing happens
+ * here, and ProductListHandler applies the view changes.
+ */
+public class ProductListFragment extends BaseFragment implements ResultCallback, AbsListView.OnScrollListener {
+    TextView footerText;
+    ProgressBar footerProgress;
+    View footerView;
+    LinearLayout listContainer;
+    ListView listView;
+    int serverCount;
+    int loadedCount;
+    ProductAdapter adapter;
+    Context context;
+    View rootView;
+    /**
+     * This is static, so the category from the most recent getInstance call is used for every
+     * later page.
+     */
+    static int categoryId;
+    private final int pageSize = 10;
+    int pageNumber = 1;
+    private boolean loading;
+    ArrayList products = new ArrayList();
+    private static ProductListFragment instance;
+    private Handler handler = new ProductListHandler(this);
+    AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(this);
+
+    public ProductListFragment() {
+    }
+
+    private void initViews() {
+        listContainer = (LinearLayout) rootView.findViewById(2131427385);
+        footerView = View.inflate(context, 2130903114, null);
+        footerText = (TextView) footerView.findViewById(R.id.text_footer);
+        footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_footer);
+        listView = (ListView) rootView.findViewById(2131427386);
+    }
+
+    /**
+     * Replaces products with at most the first 10 parsed items: 4 parsed gives 4 rows, and 15
+     * gives 10.
+     */
+    final void fillFirstPage() {
+        int size;
+        if (Log.productItems.size() < 10) {
+            size = Log.productItems.size();
+        } else {
+            size = 10;
+        }
+        products.clear();
+        for (int i = 0; i < size; i++) {
+            ProductItem productItem = (ProductItem) Log.productItems.get(i);
+            products.add(productItem);
+        }
+
+    }
+
+    /**
+     * Adds every item of the newest parsed page after the rows shown. loadedCount ends as the
+     * total, e.g. 10 + 10 + 3 = 23, which the handler compares with serverCount.
+     */
+    final void appendPage() {
+        loadedCount = adapter.getCount();
+        int size = Log.productItems.size();
+        for (int i = 0; i < size; i++) {
+            ProductItem productItem = (ProductItem) Log.productItems.get(i);
+            products.add(productItem);
+        }
+
+        loadedCount = products.size();
+    }
+
+    /**
+     * Always returns the one shared instance, and replaces the static category on each call.
+     */
+    public static ProductListFragment getInstance(int i) {
+        if (instance == null) {
+            instance = new ProductListFragment();
+        }
+
+        categoryId = i;
+        return instance;
+    }
+
+    void loadCategory(int i) {
+        new Handler().post(new ProductPageRunnable(this, i));
+    }
+
+    private void searchProducts(String s) {
+        new Handler().post(new ProductSearchRunnable(this, s));
+    }
+
+    private void parseProducts(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            // errorid is read as a number here; a non-numeric value throws and ends in the catch.
+            int errorId = jsonObject.getInt("errorid");
+            if (errorId == 0) {
+                // Log.productItems holds only the newest page; fillFirstPage and appendPage copy
+                // from it.
+                Log.productItems.clear();
+                serverCount = jsonObject.getInt("count");
+                JSONArray jsonArray = jsonObject.getJSONArray("list");
+                int length = jsonArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject productObject = jsonArray.getJSONObject(i);
+                    int productId = productObject.getInt("id");
+                    String title = Log.getJsonString(productObject, "title");
+                    String logo = Log.getJsonString(productObject, "logo");
+                    String price = Log.getJsonString(productObject, "price");
+                    // getInt and getString throw when a key is absent, so one item lacking sell,
+                    // number or a default_attribute field drops the whole reply.
+                    int sell = productObject.getInt("sell");
+                    String number = productObject.getString("number");
+                    String defaultAttribute = productObject.getString("default_attribute");
+                    String defaultAttributeId = productObject.getString("default_attribute_id");
+                    String mianyi = productObject.getString("mianyi");
+                    Log.productItems.add(new ProductItem(productId, title, logo, price, sell, number, defaultAttribute,
+                            defaultAttributeId, mianyi));
+                }
+                handler.sendEmptyMessage(0);
+            } else {
+                handler.sendEmptyMessage(3);
+            }
+        } catch (JSONException e) {
+            // A malformed reply is only printed: no message is posted, and the view stays as it
+            // was.
+            e.printStackTrace();
+        }
+    }
+
+    void showMessage(String s) {
+        listContainer.removeAllViews();
+        View view = LayoutInflater.from(context).inflate(0x7f03007a, null);
+        ((TextView) view.findViewById(R.id.text_message)).setText(s);
+        android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
+        listContainer.addView(view, layoutparams);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        rootView = layoutinflater.inflate(0x7f030026, viewgroup, false);
+        initViews();
+        // The shared instance keeps its page number when its view is rebuilt, and the handler's
+        // first-page branch needs it to be 1.
+        pageNumber = 1;
+        if (Log.isNetworkAvailable(context)) {
+            Log.showLoading(context, listContainer);
+            loadCategory(categoryId);
+        } else {
+            showMessage("暂无信息");
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResponse(int restype, String s) {
+        // Response types 22 and 11 share one parser; other types are ignored.
+        if (restype == 22)
+            parseProducts(s);
+        else if (restype == 11) {
+            parseProducts(s);
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        showMessage(s);
+    }
+
+    /**
+     * Starts again from page 1. With refresh true the current category is loaded; otherwise bid,
+     * as text, goes to the pid search.
+     */
+    public void reload(boolean refresh, int bid) {
+        pageNumber = 1;
+        Log.showLoading(context, listContainer);
+        // The footer is removed first because the handler's first-page branch adds it again.
+        listView.removeFooterView(footerView);
+        if (Log.isNetworkAvailable(context)) {
+            if (refresh) {
+                loadCategory(categoryId);
+            } else {
+                searchProducts(String.valueOf(bid));
+            }
+        } else {
+            handler.sendEmptyMessage(-1);
+        }
+    }
+
+    @Override
+    public void d(Bundle bundle) {
+        super.d(bundle);
+        context = c().getApplicationContext();
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        // True when the last row is visible on a non-empty list, with the footer counted in the
+        // total. The request waits until scrolling stops.
+        if (i + j == k && k > 0)
+            loading = true;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+        // State 0 is SCROLL_STATE_IDLE. The flag is cleared in both branches, so one scroll to the
+        // end sends at most one next-page message.
+        if (loading && i == 0) {
+            if (products.size() < serverCount) {
+                footerView.setVisibility(View.VISIBLE);
+                handler.sendEmptyMessage(1);
+            } else {
+                footerProgress.setVisibility(View.INVISIBLE);
+                footerText.setText("所有产品都在这里！");
+            }
+            loading = false;
+        }
+    }
+
+}

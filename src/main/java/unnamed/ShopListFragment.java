@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cxzg.activity.ShopDetailActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One shared shop search list, paged ten at a time. Replies are parsed here, and ShopListHandler
+ * applies the view changes.
+ */
+public class ShopListFragment extends BaseFragment implements ResultCallback, AbsListView.OnScrollListener,
+        AdapterView.OnItemClickListener {
+    TextView footerText;
+    ProgressBar footerProgress;
+    View footerView;
+    LinearLayout listContainer;
+    ListView listView;
+    int serverCount;
+    int pageCount;
+    int loadedCount;
+    ShopAdapter adapter;
+    Context context;
+    View rootView;
+    static String keyword;
+    private final int pageSize = 10;
+    int pageNumber = 1;
+    private boolean loading;
+    ArrayList shops = new ArrayList();
+    static ShopListFragment instance;
+    private Handler handler = new ShopListHandler(this);
+
+    public ShopListFragment() {
+    }
+
+    private void initViews() {
+        listContainer = (LinearLayout) rootView.findViewById(2131427385);
+        footerView = View.inflate(context, 2130903114, null);
+        footerText = (TextView) footerView.findViewById(R.id.text_footer);
+        footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_footer);
+        listView = (ListView) rootView.findViewById(2131427386);
+    }
+
+    /**
+     * Replaces shops with at most the first 10 parsed shops: 7 parsed gives 7 rows, and 23 gives
+     * 10.
+     */
+    final void fillFirstPage() {
+        int size;
+        if (Log.shopItems.size() < 10) {
+            size = Log.shopItems.size();
+        } else {
+            size = 10;
+        }
+        shops.clear();
+        for (int i = 0; i < size; i++) {
+            ShopItem shopItem = (ShopItem) Log.shopItems.get(i);
+            shops.add(shopItem);
+        }
+
+    }
+
+    /**
+     * Adds every shop of the newest parsed page after the rows already shown. loadedCount ends as
+     * the total shown, e.g. 10 + 10 + 5 = 25, which the handler compares with serverCount.
+     */
+    final void appendPage() {
+        loadedCount = adapter.getCount();
+        int size = Log.shopItems.size();
+        for (int i = 0; i < size; i++) {
+            ShopItem shopItem = (ShopItem) Log.shopItems.get(i);
+            shops.add(shopItem);
+        }
+
+        loadedCount = shops.size();
+    }
+
+    /**
+     * Always returns the one shared instance. The keyword is static and replaced on each call, so
+     * later page loads use the most recent keyword.
+     */
+    public static ShopListFragment getInstance(String s) {
+        if (instance == null) {
+            instance = new ShopListFragment();
+        }
+
+        ShopListFragment.keyword = s;
+        return instance;
+    }
+
+    /**
+     * Posting defers the request to a later pass of the calling thread's looper; building a
+     * Handler on a thread without a looper throws.
+     */
+    void loadShops(String s) {
+        new Handler().post(new ShopListRunnable(this, s));
+    }
+
+    private void parseShops(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            // errorid is compared as the text "0"; any other value posts message 3.
+            String errorId = jsonObject.getString("errorid");
+            // The value is unused, but getString throws when "msg" is missing, which sends the
+            // reply to the catch below.
+            jsonObject.getString("msg");
+            if (errorId.equals("0")) {
+                // Log.shopItems holds only the newest page; fillFirstPage and appendPage copy from
+                // it.
+                Log.shopItems.clear();
+                serverCount = jsonObject.getInt("count");
+                JSONArray jsonArray = jsonObject.getJSONArray("list");
+                int length = jsonArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject shopObject = jsonArray.getJSONObject(i);
+                    int shopId = shopObject.getInt("sid");
+                    String title = Log.getJsonString(shopObject, "title");
+                    String desc = Log.getJsonString(shopObject, "desc");
+                    String mobile = Log.getJsonString(shopObject, "mobile");
+                    String logo = Log.getJsonString(shopObject, "logo");
+                    String address = Log.getJsonString(shopObject, "address");
+                    Log.shopItems.add(new ShopItem(shopId, title, desc, mobile, logo, address));
+                }
+
+                handler.sendEmptyMessage(0);
+            } else {
+                handler.sendEmptyMessage(3);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces everything in listContainer, the list included, with one message view; the next
+     * first-page success adds the list back.
+     */
+    void showMessage(String s) {
+        listContainer.removeAllViews();
+        View view = LayoutInflater.from(context).inflate(0x7f03007a, null);
+        ((TextView) view.findViewById(R.id.text_message)).setText(s);
+        android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
+        listContainer.addView(view, layoutparams);
+    }
+
+    @Override
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        rootView = layoutinflater.inflate(0x7f030039, viewgroup, false);
+        initViews();
+        if (Log.isNetworkAvailable(context)) {
+            Log.showLoading(context, listContainer);
+            loadShops(keyword);
+        } else {
+            handler.sendEmptyMessage(-1);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResponse(int restype, String s) {
+        // Only response type 25 is parsed; other types are ignored.
+        if (restype == 25) {
+            parseShops(s);
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        // The error text travels in the Bundle under "error", the key that case 2 of the handler
+        // reads.
+        Message message = new Message();
+        Bundle data = new Bundle();
+        data.putString("error", s);
+        message.setData(data);
+        message.what = 2;
+        handler.sendMessage(message);
+    }
+
+    public void search(String s) {
+        if (Log.isNetworkAvailable(context)) {
+            Log.showLoading(context, listContainer);
+            loadShops(s);
+        } else {
+            handler.sendEmptyMessage(-1);
+        }
+    }
+
+    @Override
+    public void d(Bundle bundle) {
+        super.d(bundle);
+        context = c().getApplicationContext();
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        ShopItem data = (ShopItem) Log.shopItems.get(i);
+        Intent intent = new Intent(context, ShopDetailActivity.class);
+        intent.putExtra("sid", data.getSid());
+        a(intent);
+        c().overridePendingTransition(0x7f040002, 0x7f040003);
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        // True when the last row is visible on a non-empty list, with the footer counted in the
+        // total: e.g. 3 + 8 == 11. The request waits until scrolling stops.
+        if (i + j == k && k > 0)
+            loading = true;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+        // State 0 is SCROLL_STATE_IDLE. The flag is cleared in both branches, so one scroll to the
+        // end sends at most one next-page message.
+        if (loading && i == 0) {
+            if (shops.size() < serverCount) {
+                footerView.setVisibility(View.VISIBLE);
+                footerText.setText("数据加载中...");
+                handler.sendEmptyMessage(1);
+            } else {
+                footerProgress.setVisibility(View.INVISIBLE);
+                footerText.setText("所有的商家都在这里！");
+            }
+            loading = false;
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The keyword is fixed when this is created, but the page number is read from the fragment only
+ * when run, so an increment made before posting is picked up.
+ */
+class ShopSearchRunnable implements Runnable {
+    final ProductSearchFragment fragment;
+
+    ShopSearchRunnable(ProductSearchFragment fragment, String s) {
+        this.fragment = fragment;
+        this.keyword = s;
+    }
+
+    private final String keyword;
+
+    @Override
+    public void run() {
+        ApiRequest apirequest = ApiRequest.searchProducts(keyword, fragment.pageNumber);
+        new HttpTask(apirequest, fragment);
+    }
+}
