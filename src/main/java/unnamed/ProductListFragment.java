@@ -44,13 +44,13 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
     private boolean loading;
     ArrayList products = new ArrayList();
     private static ProductListFragment instance;
-    private Handler handler = new ProductListHandler(this);
+    Handler handler = new ProductListHandler(this);
     AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(this);
 
     public ProductListFragment() {
     }
 
-    private void initViews() {
+    void initViews() {
         listContainer = (LinearLayout) rootView.findViewById(2131427385);
         footerView = View.inflate(context, 2130903114, null);
         footerText = (TextView) footerView.findViewById(R.id.text_footer);
@@ -112,7 +112,7 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
         new Handler().post(new ProductSearchRunnable(this, s));
     }
 
-    private void parseProducts(String s) {
+    void parseProducts(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
             // errorid is read as a number here; a non-numeric value throws and ends in the catch.

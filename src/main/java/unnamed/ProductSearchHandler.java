@@ -23,7 +23,7 @@ class ProductSearchHandler extends Handler {
                 // A zero count shows the no-information text in place of a list, and no adapter is
                 // built.
                 if (fragment.serverCount == 0) {
-                    ProductSearchFragment.access$400(fragment, "暂无信息");
+                    fragment.showMessage("暂无信息");
                 } else if (fragment.pageNumber == 1) {
                     fragment.listContainer.removeAllViews();
                     fragment.listContainer.addView(fragment.listView);
@@ -61,19 +61,19 @@ class ProductSearchHandler extends Handler {
                 // The page number must rise before the next request is issued, because the request
                 // reads fragment.pageNumber.
                 fragment.pageNumber++;
-                ProductSearchFragment.access$600(fragment, ProductSearchFragment.keyword);
+                fragment.loadProducts(ProductSearchFragment.keyword);
                 break;
             case 2: // 网络请求失败
                 // The text comes from the Bundle key "error"; a message without that key yields
                 // null.
                 String error = message.getData().getString("error");
-                ProductSearchFragment.access$400(fragment, error);
+                fragment.showMessage(error);
                 break;
             case 3:
-                ProductSearchFragment.access$400(fragment, "网络请求失败!");
+                fragment.showMessage("网络请求失败!");
                 break;
             case 4:
-                ProductSearchFragment.access$400(fragment, "网络连接故障!");
+                fragment.showMessage("网络连接故障!");
                 break;
         }
     }
