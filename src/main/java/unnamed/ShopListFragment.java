@@ -165,6 +165,9 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
     public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         rootView = layoutinflater.inflate(0x7f030039, viewgroup, false);
         initViews();
+        // The shared instance keeps its page number when its view is rebuilt, and the handler's
+        // first-page branch needs it to be 1.
+        pageNumber = 1;
         if (Log.isNetworkAvailable(context)) {
             Log.showLoading(context, listContainer);
             loadShops(keyword);
@@ -195,6 +198,9 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
     }
 
     public void search(String s) {
+        pageNumber = 1;
+        // The footer is removed first because the handler's first-page branch adds it again.
+        listView.removeFooterView(footerView);
         if (Log.isNetworkAvailable(context)) {
             Log.showLoading(context, listContainer);
             loadShops(s);
@@ -211,7 +217,7 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        ShopItem data = (ShopItem) Log.shopItems.get(i);
+        ShopItem data = (ShopItem) shops.get(i);
         Intent intent = new Intent(context, ShopDetailActivity.class);
         intent.putExtra("sid", data.getSid());
         a(intent);

@@ -30,9 +30,9 @@ class ShopListHandler extends Handler {
                     fragment.fillFirstPage();
                     fragment.loadedCount = fragment.shops.size();
                     fragment.adapter = new ShopAdapter(fragment.context, fragment.shops);
-                    // The footer is added before setAdapter; on older Android releases adding it
-                    // afterwards throws.
-                    fragment.listView.addFooterView(fragment.footerView);
+                    // Added before setAdapter, and as not selectable, so taps on the footer never
+                    // reach onItemClick, whose shops lookup has no row for it.
+                    fragment.listView.addFooterView(fragment.footerView, null, false);
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setOnScrollListener(fragment);
                     fragment.listView.setOnItemClickListener(fragment);
@@ -59,10 +59,10 @@ class ShopListHandler extends Handler {
                 Log.showToast(fragment.context, "网络连接故障！");
                 break;
             case 1: // 加载下一页
-                if (fragment.pageCount == 8) {
-                    fragment.pageNumber++;
-                    fragment.loadShops(ShopListFragment.keyword);
-                }
+                // Raised before loadShops, because ShopListRunnable reads fragment.pageNumber
+                // only when it runs.
+                fragment.pageNumber++;
+                fragment.loadShops(ShopListFragment.keyword);
                 break;
             case 2: // 网络请求失败
                 // The text comes from the Bundle key "error"; a message without that key yields
