@@ -28,11 +28,11 @@ class ProductSearchHandler extends Handler {
                     fragment.listContainer.removeAllViews();
                     fragment.listContainer.addView(fragment.listView);
                     fragment.fillFirstPage();
-                    fragment.serverCount = fragment.products.size();
+                    fragment.loadedCount = fragment.products.size();
                     fragment.adapter = new ProductAdapter(fragment.context, fragment.products);
-                    // The footer is added before setAdapter; on older Android releases adding it
-                    // afterwards throws.
-                    fragment.listView.addFooterView(fragment.footerView);
+                    // Added before setAdapter, and as not selectable, so taps on the footer never
+                    // reach onItemClick, whose products lookup has no row for it.
+                    fragment.listView.addFooterView(fragment.footerView, null, false);
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setOnScrollListener(fragment);
                     fragment.listView.setOnItemClickListener(fragment);
