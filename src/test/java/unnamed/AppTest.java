@@ -129,9 +129,10 @@ public abstract class AppTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Scrolls the list to its last row and lets it come to rest. */
-    static void scrollToEnd(AbsListView.OnScrollListener listener, ListView listView) {
+    /** Scrolls the list to its last row, lets it come to rest, and waits until it shows that many rows. */
+    static void scrollToEnd(AbsListView.OnScrollListener listener, ListView listView, int rows) {
         listener.onScroll(listView, 0, listView.getCount(), listView.getCount());
         listener.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleUntil(() -> titles(listView).size() == rows);
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.cxzg.activity.ProductDetailActivity;
 import com.cxzg.activity.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProductSearchTest extends AppTest {
 
@@ -27,10 +30,8 @@ public class ProductSearchTest extends AppTest {
         assertEquals("数据加载中...", fragment.footerText.getText().toString());
         assertFalse(listView.getAdapter().isEnabled(10));
 
-        scrollToEnd(fragment, listView);
-        idleUntil(() -> titles(listView).size() == 20);
-        scrollToEnd(fragment, listView);
-        idleUntil(() -> titles(listView).size() == 25);
+        scrollToEnd(fragment, listView, 20);
+        scrollToEnd(fragment, listView, 25);
         assertEquals("所有产品都在这里！", fragment.footerText.getText().toString());
 
         listView.performItemClick(null, 14, 14);
@@ -40,7 +41,7 @@ public class ProductSearchTest extends AppTest {
     }
 
     @Test
-    public void keywordWithoutMatchThenAnotherSearch() {
+    public void noMatchAnotherKeywordThenNoNetwork() {
         SearchActivity launcher = search(null, "无此产品", R.id.button_products);
         ProductSearchFragment fragment = shown(launcher);
         idleUntil(() -> "暂无信息".equals(message(fragment.listContainer)));
@@ -48,6 +49,11 @@ public class ProductSearchTest extends AppTest {
         search(launcher, "龙井", R.id.button_products);
         idleUntil(() -> showsRows(fragment.listContainer, fragment.listView, 1));
         assertEquals("龙井", titles(fragment.listView).get(0));
-        assertTrue(fragment.footerText.getText().toString().equals("所有的产品都在这里！"));
+        assertEquals("所有的产品都在这里！", fragment.footerText.getText().toString());
+
+        ConnectivityManager connectivity = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        search(launcher, "玫瑰", R.id.button_products);
+        assertEquals("网络连接故障！", ShadowToast.getTextOfLatestToast());
     }
 }

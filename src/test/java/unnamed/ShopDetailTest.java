@@ -21,8 +21,7 @@ public class ShopDetailTest extends AppTest {
         SearchActivity launcher = search(null, "鲜花", R.id.button_shops);
         ShopListFragment shops = ShopListFragment.instance;
         idleUntil(() -> showsRows(shops.listContainer, shops.listView, 10));
-        scrollToEnd(shops, shops.listView);
-        idleUntil(() -> titles(shops.listView).size() == 20);
+        scrollToEnd(shops, shops.listView, 20);
         shops.listView.performItemClick(null, 12, 12);
         ShopDetailActivity shop = started(launcher, ShopDetailActivity.class);
         assertEquals(13, shop.getIntent().getIntExtra("sid", 0));
@@ -31,10 +30,8 @@ public class ShopDetailTest extends AppTest {
                 .findFragmentById(android.R.id.content);
         idleUntil(() -> showsRows(products.listContainer, products.listView, 10));
         ListView listView = products.listView;
-        scrollToEnd(products, listView);
-        idleUntil(() -> titles(listView).size() == 20);
-        scrollToEnd(products, listView);
-        idleUntil(() -> titles(listView).size() == 25);
+        scrollToEnd(products, listView, 20);
+        scrollToEnd(products, listView, 25);
         assertEquals("所有产品都在这里！", products.footerText.getText().toString());
 
         products.reload(false, 3);

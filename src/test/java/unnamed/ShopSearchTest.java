@@ -42,10 +42,8 @@ public class ShopSearchTest extends AppTest {
         // The footer row is not a shop: the list doesn't let it be tapped.
         assertFalse(listView.getAdapter().isEnabled(10));
 
-        scrollToEnd(fragment, listView);
-        idleUntil(() -> titles(listView).size() == 20);
-        scrollToEnd(fragment, listView);
-        idleUntil(() -> titles(listView).size() == 25);
+        scrollToEnd(fragment, listView, 20);
+        scrollToEnd(fragment, listView, 25);
         assertEquals(25, new HashSet<>(titles(listView)).size());
         assertEquals("鲜花店25号", titles(listView).get(24));
         assertEquals("所有商家都在这里！", fragment.footerText.getText().toString());
@@ -56,8 +54,7 @@ public class ShopSearchTest extends AppTest {
         SearchActivity launcher = search(null, "鲜花", R.id.button_shops);
         ShopListFragment fragment = ShopListFragment.instance;
         idleUntil(() -> showsRows(fragment.listContainer, fragment.listView, 10));
-        scrollToEnd(fragment, fragment.listView);
-        idleUntil(() -> titles(fragment.listView).size() == 20);
+        scrollToEnd(fragment, fragment.listView, 20);
 
         search(launcher, "茶叶", R.id.button_shops);
         idleUntil(() -> showsRows(fragment.listContainer, fragment.listView, 7));
