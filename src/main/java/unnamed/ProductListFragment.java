@@ -39,6 +39,8 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
      * later page.
      */
     static int categoryId;
+    /** The pid that reload(false, bid) lists, whose later pages keep to it; null for the category. */
+    String pid;
     private final int pageSize = 10;
     int pageNumber = 1;
     private boolean loading;
@@ -108,7 +110,7 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
         new Handler().post(new ProductPageRunnable(this, i));
     }
 
-    private void searchProducts(String s) {
+    void searchProducts(String s) {
         new Handler().post(new ProductSearchRunnable(this, s));
     }
 
@@ -166,6 +168,7 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
         // first-page branch needs it to be 1.
         pageNumber = 1;
+        pid = null;
         if (Log.isNetworkAvailable(context)) {
             Log.showLoading(context, listContainer);
             loadCategory(categoryId);
@@ -199,6 +202,7 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
         Log.showLoading(context, listContainer);
         // The footer is removed first because the handler's first-page branch adds it again.
         listView.removeFooterView(footerView);
+        pid = refresh ? null : String.valueOf(bid);
         if (Log.isNetworkAvailable(context)) {
             if (refresh) {
                 loadCategory(categoryId);

@@ -57,10 +57,14 @@ class ProductListHandler extends Handler {
                 Log.showToast(fragment.context, "网络连接故障！");
                 break;
             case 1: // 加载下一页
-                // Raised before loadCategory, because ProductPageRunnable reads
-                // fragment.pageNumber only when it runs.
+                // Raised before the next load, because ProductPageRunnable and
+                // ProductSearchRunnable read fragment.pageNumber only when they run.
                 fragment.pageNumber++;
-                fragment.loadCategory(ProductListFragment.categoryId);
+                if (fragment.pid == null) {
+                    fragment.loadCategory(ProductListFragment.categoryId);
+                } else {
+                    fragment.searchProducts(fragment.pid);
+                }
                 break;
             case 2: // 网络请求失败
                 String error = message.getData().getString("error");

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ShopDetailTest extends AppTest {
 
-    /** A shop tapped on the second page of the shop search: its products page, then a category. */
+    /** A shop tapped on the second page of the shop search: its products page, then a category's. */
     @Test
     public void shopOpensOnItsProductsAndAProductOnItsDetails() {
         SearchActivity launcher = search(null, "鲜花", R.id.button_shops);
@@ -48,5 +48,11 @@ public class ShopDetailTest extends AppTest {
         products.reload(true, 0);
         idleUntil(() -> showsRows(products.listContainer, listView, 10));
         assertEquals("白玫瑰1枝装", titles(listView).get(0));
+
+        // The next page of a pid keeps to that pid: 10 + 5 rows, not the shop's next ten.
+        products.reload(false, 2);
+        idleUntil(() -> showsRows(products.listContainer, listView, 10));
+        scrollToEnd(products, listView, 15);
+        assertEquals("红玫瑰25枝装", titles(listView).get(14));
     }
 }
