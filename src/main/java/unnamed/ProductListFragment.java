@@ -147,9 +147,9 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
                 handler.sendEmptyMessage(3);
             }
         } catch (JSONException e) {
-            // A malformed reply is only printed: no message is posted, and the view stays as it
-            // was.
+            // A malformed reply fails as an error reply does, in place of the loading view.
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
         }
     }
 

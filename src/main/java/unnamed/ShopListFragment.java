@@ -146,6 +146,7 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);
         }
     }
 
