@@ -21,7 +21,7 @@ public class ApiRequest {
 	
 	public static ApiRequest register(String username, String phone, String password, String hangye){
 		
-		StringBuffer url = new StringBuffer("http://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
+		StringBuffer url = new StringBuffer("https://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
 		
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("act","reg"));		
@@ -159,7 +159,7 @@ public class ApiRequest {
 	}
 
 	public static ApiRequest resetPassword(String phone, String newPassword) {
-		StringBuffer url = new StringBuffer("http://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
+		StringBuffer url = new StringBuffer("https://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("act", "forget_pwd"));
 		params.add(new BasicNameValuePair("user_id", phone));
@@ -168,7 +168,7 @@ public class ApiRequest {
 	}
 
 	public static ApiRequest login(String username, String password) {
-		StringBuffer url = new StringBuffer("http://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
+		StringBuffer url = new StringBuffer("https://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("act", "login"));
 		params.add(new BasicNameValuePair("cli_id", "993"));
