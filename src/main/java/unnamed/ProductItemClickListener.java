@@ -25,7 +25,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         // Parcelable.
         intent.putExtra("data", data);
         intent.putExtra("isShow", 1);
-        fragment.a(intent);
-        fragment.c().overridePendingTransition(0x7f040002, 0x7f040003);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(0x7f040002, 0x7f040003);
     }
 }

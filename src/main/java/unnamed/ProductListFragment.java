@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * One shared product list for a category or a product search, paged ten at a time. Parsing happens
  * here, and ProductListHandler applies the view changes.
  */
-public class ProductListFragment extends BaseFragment implements ResultCallback, AbsListView.OnScrollListener {
+public class ProductListFragment extends Fragment implements ResultCallback, AbsListView.OnScrollListener {
     TextView footerText;
     ProgressBar footerProgress;
     View footerView;
@@ -162,7 +163,7 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         rootView = layoutinflater.inflate(0x7f030026, viewgroup, false);
         initViews();
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
@@ -215,9 +216,9 @@ public class ProductListFragment extends BaseFragment implements ResultCallback,
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
-        context = c().getApplicationContext();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        context = getActivity().getApplicationContext();
     }
 
     @Override

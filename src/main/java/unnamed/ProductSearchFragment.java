@@ -38,7 +38,7 @@ public class ProductSearchFragment extends ProductListFragment implements Adapte
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         rootView = layoutinflater.inflate(0x7f030026, viewgroup, false);
         initViews();
         pageNumber = 1;

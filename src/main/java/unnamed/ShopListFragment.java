@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * One shared shop search list, paged ten at a time. Replies are parsed here, and ShopListHandler
  * applies the view changes.
  */
-public class ShopListFragment extends BaseFragment implements ResultCallback, AbsListView.OnScrollListener,
+public class ShopListFragment extends Fragment implements ResultCallback, AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener {
     TextView footerText;
     ProgressBar footerProgress;
@@ -163,7 +164,7 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         rootView = layoutinflater.inflate(0x7f030039, viewgroup, false);
         initViews();
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
@@ -211,9 +212,9 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
-        context = c().getApplicationContext();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        context = getActivity().getApplicationContext();
     }
 
     @Override
@@ -221,8 +222,8 @@ public class ShopListFragment extends BaseFragment implements ResultCallback, Ab
         ShopItem data = (ShopItem) shops.get(i);
         Intent intent = new Intent(context, ShopDetailActivity.class);
         intent.putExtra("sid", data.getSid());
-        a(intent);
-        c().overridePendingTransition(0x7f040002, 0x7f040003);
+        startActivity(intent);
+        getActivity().overridePendingTransition(0x7f040002, 0x7f040003);
     }
 
     @Override
