@@ -26,6 +26,6 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("data", data);
         intent.putExtra("isShow", 1);
         fragment.startActivity(intent);
-        fragment.getActivity().overridePendingTransition(0x7f040002, 0x7f040003);
+        fragment.getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 }

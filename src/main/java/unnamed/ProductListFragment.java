@@ -54,11 +54,11 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     }
 
     void initViews() {
-        listContainer = (LinearLayout) rootView.findViewById(2131427385);
-        footerView = View.inflate(context, 2130903114, null);
+        listContainer = (LinearLayout) rootView.findViewById(R.id.list_container);
+        footerView = View.inflate(context, R.layout.list_footer, null);
         footerText = (TextView) footerView.findViewById(R.id.text_footer);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_footer);
-        listView = (ListView) rootView.findViewById(2131427386);
+        listView = (ListView) rootView.findViewById(R.id.list_view);
     }
 
     /**
@@ -67,10 +67,10 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
      */
     final void fillFirstPage() {
         int size;
-        if (Log.productItems.size() < 10) {
+        if (Log.productItems.size() < pageSize) {
             size = Log.productItems.size();
         } else {
-            size = 10;
+            size = pageSize;
         }
         products.clear();
         for (int i = 0; i < size; i++) {
@@ -156,7 +156,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
 
     void showMessage(String s) {
         listContainer.removeAllViews();
-        View view = LayoutInflater.from(context).inflate(0x7f03007a, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.message, null);
         ((TextView) view.findViewById(R.id.text_message)).setText(s);
         android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
         listContainer.addView(view, layoutparams);
@@ -164,7 +164,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
 
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(0x7f030026, viewgroup, false);
+        rootView = layoutinflater.inflate(R.layout.fragment_product_list, viewgroup, false);
         initViews();
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
         // first-page branch needs it to be 1.
@@ -231,9 +231,9 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
 
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
-        // State 0 is SCROLL_STATE_IDLE. The flag is cleared in both branches, so one scroll to the
-        // end sends at most one next-page message.
-        if (loading && i == 0) {
+        // The flag is cleared in both branches, so one scroll to the end sends at most one
+        // next-page message.
+        if (loading && i == SCROLL_STATE_IDLE) {
             if (products.size() < serverCount) {
                 footerView.setVisibility(View.VISIBLE);
                 handler.sendEmptyMessage(1);

@@ -39,7 +39,7 @@ public class ProductSearchFragment extends ProductListFragment implements Adapte
 
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(0x7f030026, viewgroup, false);
+        rootView = layoutinflater.inflate(R.layout.fragment_product_list, viewgroup, false);
         initViews();
         pageNumber = 1;
         if (Log.isNetworkAvailable(context)) {

@@ -53,11 +53,11 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
     }
 
     private void initViews() {
-        listContainer = (LinearLayout) rootView.findViewById(2131427385);
-        footerView = View.inflate(context, 2130903114, null);
+        listContainer = (LinearLayout) rootView.findViewById(R.id.list_container);
+        footerView = View.inflate(context, R.layout.list_footer, null);
         footerText = (TextView) footerView.findViewById(R.id.text_footer);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_footer);
-        listView = (ListView) rootView.findViewById(2131427386);
+        listView = (ListView) rootView.findViewById(R.id.list_view);
     }
 
     /**
@@ -66,10 +66,10 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
      */
     final void fillFirstPage() {
         int size;
-        if (Log.shopItems.size() < 10) {
+        if (Log.shopItems.size() < pageSize) {
             size = Log.shopItems.size();
         } else {
-            size = 10;
+            size = pageSize;
         }
         shops.clear();
         for (int i = 0; i < size; i++) {
@@ -157,7 +157,7 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
      */
     void showMessage(String s) {
         listContainer.removeAllViews();
-        View view = LayoutInflater.from(context).inflate(0x7f03007a, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.message, null);
         ((TextView) view.findViewById(R.id.text_message)).setText(s);
         android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
         listContainer.addView(view, layoutparams);
@@ -165,7 +165,7 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
 
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(0x7f030039, viewgroup, false);
+        rootView = layoutinflater.inflate(R.layout.fragment_shop_list, viewgroup, false);
         initViews();
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
         // first-page branch needs it to be 1.
@@ -223,7 +223,7 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
         Intent intent = new Intent(context, ShopDetailActivity.class);
         intent.putExtra("sid", data.getSid());
         startActivity(intent);
-        getActivity().overridePendingTransition(0x7f040002, 0x7f040003);
+        getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
 
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
-        // State 0 is SCROLL_STATE_IDLE. The flag is cleared in both branches, so one scroll to the
-        // end sends at most one next-page message.
-        if (loading && i == 0) {
+        // The flag is cleared in both branches, so one scroll to the end sends at most one
+        // next-page message.
+        if (loading && i == SCROLL_STATE_IDLE) {
             if (shops.size() < serverCount) {
                 footerView.setVisibility(View.VISIBLE);
                 footerText.setText("数据加载中...");
