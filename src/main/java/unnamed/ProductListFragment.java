@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One shared product list for a category or a product search, paged ten at a time. Parsing happens
+ * One shared product list for a shop, a category or a product search, paged ten at a time. Parsing happens
  * here, and ProductListHandler applies the view changes.
  */
 public class ProductListFragment extends Fragment implements ResultCallback, AbsListView.OnScrollListener {
@@ -36,11 +36,11 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     Context context;
     View rootView;
     /**
-     * This is static, so the category from the most recent getInstance call is used for every
+     * This is static, so the shop from the most recent getInstance call is used for every
      * later page.
      */
-    static int categoryId;
-    /** The pid that reload(false, bid) lists, whose later pages keep to it; null for the category. */
+    static int shopId;
+    /** The pid that reload(false, bid) lists, whose later pages keep to it; null for the shop's products. */
     String pid;
     private final int pageSize = 10;
     int pageNumber = 1;
@@ -96,23 +96,23 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     }
 
     /**
-     * Always returns the one shared instance, and replaces the static category on each call.
+     * Always returns the one shared instance, and replaces the static shop on each call.
      */
-    public static ProductListFragment getInstance(int i) {
+    public static ProductListFragment getInstance(int sid) {
         if (instance == null) {
             instance = new ProductListFragment();
         }
 
-        categoryId = i;
+        shopId = sid;
         return instance;
     }
 
-    void loadCategory(int i) {
-        new Handler().post(new ProductPageRunnable(this, i));
+    void loadShopProducts(int sid) {
+        new Handler().post(new ProductPageRunnable(this, sid));
     }
 
-    void searchProducts(String s) {
-        new Handler().post(new ProductSearchRunnable(this, s));
+    void searchProducts(String pid) {
+        new Handler().post(new ProductSearchRunnable(this, pid));
     }
 
     void parseProducts(String s) {
@@ -172,7 +172,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         pid = null;
         if (Log.isNetworkAvailable(context)) {
             Log.showLoading(context, listContainer);
-            loadCategory(categoryId);
+            loadShopProducts(shopId);
         } else {
             showMessage("暂无信息");
         }
@@ -195,8 +195,8 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     }
 
     /**
-     * Starts again from page 1. With refresh true the current category is loaded; otherwise bid,
-     * as text, goes to the pid search.
+     * Starts again from page 1. With refresh true the current shop's products are loaded;
+     * otherwise bid, as text, goes to the pid search.
      */
     public void reload(boolean refresh, int bid) {
         pageNumber = 1;
@@ -206,7 +206,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         pid = refresh ? null : String.valueOf(bid);
         if (Log.isNetworkAvailable(context)) {
             if (refresh) {
-                loadCategory(categoryId);
+                loadShopProducts(shopId);
             } else {
                 searchProducts(String.valueOf(bid));
             }

@@ -61,7 +61,7 @@ class ProductListHandler extends Handler {
                 // ProductSearchRunnable read fragment.pageNumber only when they run.
                 fragment.pageNumber++;
                 if (fragment.pid == null) {
-                    fragment.loadCategory(ProductListFragment.categoryId);
+                    fragment.loadShopProducts(ProductListFragment.shopId);
                 } else {
                     fragment.searchProducts(fragment.pid);
                 }

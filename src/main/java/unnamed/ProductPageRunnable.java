@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * The category is fixed at creation, and the page number is read when run, so ProductListHandler
+ * The shop is fixed at creation, and the page number is read when run, so ProductListHandler
  * raises it before posting.
  */
 class ProductPageRunnable implements Runnable {
 
     final ProductListFragment fragment;
 
-    ProductPageRunnable(ProductListFragment productlistfragment, int i) {
-        fragment = productlistfragment;
-        categoryId = i;
+    ProductPageRunnable(ProductListFragment fragment, int shopId) {
+        this.fragment = fragment;
+        this.shopId = shopId;
     }
 
-    private final int categoryId;
+    private final int shopId;
 
     @Override
     public void run() {
-        ApiRequest apirequest = ApiRequest.productList(categoryId, fragment.pageNumber);
+        ApiRequest apirequest = ApiRequest.productList(shopId, fragment.pageNumber);
         new HttpTask(apirequest, fragment);
     }
 }

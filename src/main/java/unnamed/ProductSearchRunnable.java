@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * The keyword, a bid as text from reload, is fixed at creation; the page number is read only when
+ * The pid, a bid as text from reload, is fixed at creation; the page number is read only when
  * run.
  */
 class ProductSearchRunnable implements Runnable {
     final ProductListFragment fragment;
 
-    ProductSearchRunnable(ProductListFragment productlistfragment, String s) {
-        fragment = productlistfragment;
-        keyword = s;
+    ProductSearchRunnable(ProductListFragment fragment, String pid) {
+        this.fragment = fragment;
+        this.pid = pid;
     }
 
-    private final String keyword;
+    private final String pid;
 
     @Override
     public void run() {
-        ApiRequest apirequest = ApiRequest.productListByPid(keyword, fragment.pageNumber);
+        ApiRequest apirequest = ApiRequest.productListByPid(pid, fragment.pageNumber);
         new HttpTask(apirequest, fragment);
     }
 }
