@@ -1,7 +1,7 @@
 package unnamed;
 
 public class AppUtils {
-    public static void log(String s) {
-        android.util.Log.d("AppUtils", s);
+    public static void log(String message) {
+        android.util.Log.d("AppUtils", message);
     }
 }

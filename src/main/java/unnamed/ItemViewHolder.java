@@ -27,7 +27,7 @@ class ItemViewHolder {
     /**
      * The item is fixed here and cannot be replaced later.
      */
-    ItemViewHolder(RowItem aItem) {
-        item = aItem;
+    ItemViewHolder(RowItem item) {
+        this.item = item;
     }
 }

@@ -40,7 +40,7 @@ public class Log {
         container.addView(new ProgressBar(context), createLayoutParams());
     }
 
-    public static void showToast(Context context, String s) {
-        Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

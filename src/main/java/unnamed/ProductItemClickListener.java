@@ -7,19 +7,19 @@ import android.widget.AdapterView;
 import com.cxzg.activity.ProductDetailActivity;
 
 /**
- * Opens ProductDetailActivity for the tapped row. Position i indexes products directly; the list
- * has no header and its footer is not selectable, so i stays in range.
+ * Opens ProductDetailActivity for the tapped row. The position indexes products directly; the list
+ * has no header and its footer is not selectable, so it stays in range.
  */
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
     final ProductListFragment fragment;
 
-    ProductItemClickListener(ProductListFragment productlistfragment) {
-        fragment = productlistfragment;
+    ProductItemClickListener(ProductListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        ProductItem data = (ProductItem) fragment.products.get(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        ProductItem data = (ProductItem) fragment.products.get(position);
         Intent intent = new Intent(fragment.context, ProductDetailActivity.class);
         // Passing the item itself as an extra requires ProductItem to be Serializable or
         // Parcelable.

@@ -115,9 +115,9 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         new Handler().post(new ProductSearchRunnable(this, pid));
     }
 
-    void parseProducts(String s) {
+    void parseProducts(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             // errorid is read as a number here; a non-numeric value throws and ends in the catch.
             int errorId = jsonObject.getInt("errorid");
             if (errorId == 0) {
@@ -154,17 +154,17 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         }
     }
 
-    void showMessage(String s) {
+    void showMessage(String text) {
         listContainer.removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.message, null);
-        ((TextView) view.findViewById(R.id.text_message)).setText(s);
+        ((TextView) view.findViewById(R.id.text_message)).setText(text);
         android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
         listContainer.addView(view, layoutparams);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_product_list, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
         initViews();
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
         // first-page branch needs it to be 1.
@@ -180,18 +180,18 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     }
 
     @Override
-    public void onResponse(int restype, String s) {
+    public void onResponse(int restype, String response) {
         // Response types 22 and 11 share one parser; other types are ignored.
         if (restype == 22)
-            parseProducts(s);
+            parseProducts(response);
         else if (restype == 11) {
-            parseProducts(s);
+            parseProducts(response);
         }
     }
 
     @Override
-    public void onError(String s) {
-        showMessage(s);
+    public void onError(String error) {
+        showMessage(error);
     }
 
     /**
@@ -216,24 +216,24 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         context = getActivity().getApplicationContext();
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // True when the last row is visible on a non-empty list, with the footer counted in the
         // total. The request waits until scrolling stops.
-        if (i + j == k && k > 0)
+        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0)
             loading = true;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The flag is cleared in both branches, so one scroll to the end sends at most one
         // next-page message.
-        if (loading && i == SCROLL_STATE_IDLE) {
+        if (loading && scrollState == SCROLL_STATE_IDLE) {
             if (products.size() < serverCount) {
                 footerView.setVisibility(View.VISIBLE);
                 handler.sendEmptyMessage(1);

@@ -12,8 +12,8 @@ class ProductListHandler extends Handler {
 
     final ProductListFragment fragment;
 
-    ProductListHandler(ProductListFragment productlistfragment) {
-        fragment = productlistfragment;
+    ProductListHandler(ProductListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

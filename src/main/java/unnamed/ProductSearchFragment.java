@@ -24,22 +24,22 @@ public class ProductSearchFragment extends ProductListFragment implements Adapte
      * Always returns the one shared instance. The keyword is static and replaced on each call, so
      * later page loads use the most recent keyword.
      */
-    public static ProductSearchFragment getInstance(String s) {
+    public static ProductSearchFragment getInstance(String keyword) {
         if (instance == null) {
             instance = new ProductSearchFragment();
         }
 
-        ProductSearchFragment.keyword = s;
+        ProductSearchFragment.keyword = keyword;
         return instance;
     }
 
-    void loadProducts(String s) {
-        new Handler().post(new ShopSearchRunnable(this, s));
+    void loadProducts(String keyword) {
+        new Handler().post(new ShopSearchRunnable(this, keyword));
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_product_list, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_product_list, container, false);
         initViews();
         pageNumber = 1;
         if (Log.isNetworkAvailable(context)) {
@@ -52,9 +52,9 @@ public class ProductSearchFragment extends ProductListFragment implements Adapte
     }
 
     @Override
-    public void onResponse(int restype, String s) {
+    public void onResponse(int restype, String response) {
         if (restype == 26) {
-            parseProducts(s);
+            parseProducts(response);
         }
     }
 
@@ -62,19 +62,19 @@ public class ProductSearchFragment extends ProductListFragment implements Adapte
      * Starts again at page 1; the footer is removed first because the handler's first-page branch
      * adds it again.
      */
-    public void search(String s) {
+    public void search(String keyword) {
         pageNumber = 1;
         listView.removeFooterView(footerView);
         if (Log.isNetworkAvailable(context)) {
             Log.showLoading(context, listContainer);
-            loadProducts(s);
+            loadProducts(keyword);
         } else {
             handler.sendEmptyMessage(-1);
         }
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        itemClickListener.onItemClick(adapterview, view, i, l);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        itemClickListener.onItemClick(parent, view, position, id);
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface ResultCallback {
     /** The reply text of a request whose code is restype. */
-    void onResponse(int restype, String s);
+    void onResponse(int restype, String response);
 
     /** The text of the failure when the request could not be answered. */
-    void onError(String s);
+    void onError(String error);
 }

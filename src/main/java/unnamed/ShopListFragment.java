@@ -98,12 +98,12 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
      * Always returns the one shared instance. The keyword is static and replaced on each call, so
      * later page loads use the most recent keyword.
      */
-    public static ShopListFragment getInstance(String s) {
+    public static ShopListFragment getInstance(String keyword) {
         if (instance == null) {
             instance = new ShopListFragment();
         }
 
-        ShopListFragment.keyword = s;
+        ShopListFragment.keyword = keyword;
         return instance;
     }
 
@@ -111,13 +111,13 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
      * Posting defers the request to a later pass of the calling thread's looper; building a
      * Handler on a thread without a looper throws.
      */
-    void loadShops(String s) {
-        new Handler().post(new ShopListRunnable(this, s));
+    void loadShops(String keyword) {
+        new Handler().post(new ShopListRunnable(this, keyword));
     }
 
-    private void parseShops(String s) {
+    private void parseShops(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             // errorid is compared as the text "0"; any other value posts message 3.
             String errorId = jsonObject.getString("errorid");
             // The value is unused, but getString throws when "msg" is missing, which sends the
@@ -155,17 +155,17 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
      * Replaces everything in listContainer, the list included, with one message view; the next
      * first-page success adds the list back.
      */
-    void showMessage(String s) {
+    void showMessage(String text) {
         listContainer.removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.message, null);
-        ((TextView) view.findViewById(R.id.text_message)).setText(s);
+        ((TextView) view.findViewById(R.id.text_message)).setText(text);
         android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
         listContainer.addView(view, layoutparams);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_shop_list, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_shop_list, container, false);
         initViews();
         // The shared instance keeps its page number when its view is rebuilt, and the handler's
         // first-page branch needs it to be 1.
@@ -180,46 +180,46 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
     }
 
     @Override
-    public void onResponse(int restype, String s) {
+    public void onResponse(int restype, String response) {
         // Only response type 25 is parsed; other types are ignored.
         if (restype == 25) {
-            parseShops(s);
+            parseShops(response);
         }
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         // The error text travels in the Bundle under "error", the key that case 2 of the handler
         // reads.
         Message message = new Message();
         Bundle data = new Bundle();
-        data.putString("error", s);
+        data.putString("error", error);
         message.setData(data);
         message.what = 2;
         handler.sendMessage(message);
     }
 
-    public void search(String s) {
+    public void search(String keyword) {
         pageNumber = 1;
         // The footer is removed first because the handler's first-page branch adds it again.
         listView.removeFooterView(footerView);
         if (Log.isNetworkAvailable(context)) {
             Log.showLoading(context, listContainer);
-            loadShops(s);
+            loadShops(keyword);
         } else {
             handler.sendEmptyMessage(-1);
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         context = getActivity().getApplicationContext();
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        ShopItem data = (ShopItem) shops.get(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        ShopItem data = (ShopItem) shops.get(position);
         Intent intent = new Intent(context, ShopDetailActivity.class);
         intent.putExtra("sid", data.getSid());
         startActivity(intent);
@@ -227,18 +227,18 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // True when the last row is visible on a non-empty list, with the footer counted in the
         // total: e.g. 3 + 8 == 11. The request waits until scrolling stops.
-        if (i + j == k && k > 0)
+        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0)
             loading = true;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The flag is cleared in both branches, so one scroll to the end sends at most one
         // next-page message.
-        if (loading && i == SCROLL_STATE_IDLE) {
+        if (loading && scrollState == SCROLL_STATE_IDLE) {
             if (shops.size() < serverCount) {
                 footerView.setVisibility(View.VISIBLE);
                 footerText.setText("数据加载中...");

@@ -11,8 +11,8 @@ import android.view.View;
 class ShopListHandler extends Handler {
     final ShopListFragment fragment;
 
-    ShopListHandler(ShopListFragment shoplistfragment) {
-        fragment = shoplistfragment;
+    ShopListHandler(ShopListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ package unnamed;
 class ShopListRunnable implements Runnable {
     final ShopListFragment fragment;
 
-    ShopListRunnable(ShopListFragment shoplistfragment, String s) {
-        fragment = shoplistfragment;
-        keyword = s;
+    ShopListRunnable(ShopListFragment fragment, String keyword) {
+        this.fragment = fragment;
+        this.keyword = keyword;
     }
 
     private final String keyword;

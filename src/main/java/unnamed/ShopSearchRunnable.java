@@ -7,9 +7,9 @@ package unnamed;
 class ShopSearchRunnable implements Runnable {
     final ProductSearchFragment fragment;
 
-    ShopSearchRunnable(ProductSearchFragment fragment, String s) {
+    ShopSearchRunnable(ProductSearchFragment fragment, String keyword) {
         this.fragment = fragment;
-        this.keyword = s;
+        this.keyword = keyword;
     }
 
     private final String keyword;
