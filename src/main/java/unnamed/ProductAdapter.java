@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -41,8 +40,8 @@ public class ProductAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_row, parent, false);
         ItemViewHolder holder = new ItemViewHolder((RowItem) items.get(position));
-        holder.titleText = (TextView) view.findViewById(R.id.text_title);
-        holder.subtitleText = (TextView) view.findViewById(R.id.text_subtitle);
+        holder.titleText = view.findViewById(R.id.text_title);
+        holder.subtitleText = view.findViewById(R.id.text_subtitle);
         holder.titleText.setText(holder.item.getTitle());
         holder.subtitleText.setText(holder.item.getSubtitle());
         view.setTag(holder);

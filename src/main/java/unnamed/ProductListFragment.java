@@ -54,11 +54,11 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     }
 
     void initViews() {
-        listContainer = (LinearLayout) rootView.findViewById(R.id.list_container);
+        listContainer = rootView.findViewById(R.id.list_container);
         footerView = View.inflate(context, R.layout.list_footer, null);
-        footerText = (TextView) footerView.findViewById(R.id.text_footer);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_footer);
-        listView = (ListView) rootView.findViewById(R.id.list_view);
+        footerText = footerView.findViewById(R.id.text_footer);
+        footerProgress = footerView.findViewById(R.id.progress_footer);
+        listView = rootView.findViewById(R.id.list_view);
     }
 
     /**
@@ -74,8 +74,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         }
         products.clear();
         for (int i = 0; i < size; i++) {
-            ProductItem productItem = (ProductItem) Log.productItems.get(i);
-            products.add(productItem);
+            products.add(Log.productItems.get(i));
         }
 
     }
@@ -88,8 +87,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         loadedCount = adapter.getCount();
         int size = Log.productItems.size();
         for (int i = 0; i < size; i++) {
-            ProductItem productItem = (ProductItem) Log.productItems.get(i);
-            products.add(productItem);
+            products.add(Log.productItems.get(i));
         }
 
         loadedCount = products.size();
@@ -158,8 +156,7 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
         listContainer.removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.message, null);
         ((TextView) view.findViewById(R.id.text_message)).setText(text);
-        android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
-        listContainer.addView(view, layoutparams);
+        listContainer.addView(view, Log.createLayoutParams());
     }
 
     @Override

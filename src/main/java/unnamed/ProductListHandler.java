@@ -35,7 +35,7 @@ class ProductListHandler extends Handler {
                     fragment.listView.setOnScrollListener(fragment);
                     fragment.listView.setOnItemClickListener(fragment.itemClickListener);
                     // When the first page already holds every product, the footer says so at once.
-                    if ((fragment.serverCount == fragment.products.size())) {
+                    if (fragment.serverCount == fragment.products.size()) {
                         fragment.footerProgress.setVisibility(View.INVISIBLE);
                         fragment.footerText.setText("所有的产品都在这里！");
                     }

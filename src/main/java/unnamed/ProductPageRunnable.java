@@ -17,7 +17,6 @@ class ProductPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest apirequest = ApiRequest.productList(shopId, fragment.pageNumber);
-        new HttpTask(apirequest, fragment);
+        new HttpTask(ApiRequest.productList(shopId, fragment.pageNumber), fragment);
     }
 }

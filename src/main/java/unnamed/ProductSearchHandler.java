@@ -36,7 +36,7 @@ class ProductSearchHandler extends Handler {
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setOnScrollListener(fragment);
                     fragment.listView.setOnItemClickListener(fragment);
-                    if ((fragment.serverCount == Log.productItems.size())) {
+                    if (fragment.serverCount == Log.productItems.size()) {
                         fragment.footerProgress.setVisibility(View.INVISIBLE);
                         fragment.footerText.setText("所有的产品都在这里！");
                     }

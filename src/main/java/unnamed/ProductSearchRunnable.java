@@ -16,7 +16,6 @@ class ProductSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest apirequest = ApiRequest.productListByPid(pid, fragment.pageNumber);
-        new HttpTask(apirequest, fragment);
+        new HttpTask(ApiRequest.productListByPid(pid, fragment.pageNumber), fragment);
     }
 }

@@ -53,11 +53,11 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
     }
 
     private void initViews() {
-        listContainer = (LinearLayout) rootView.findViewById(R.id.list_container);
+        listContainer = rootView.findViewById(R.id.list_container);
         footerView = View.inflate(context, R.layout.list_footer, null);
-        footerText = (TextView) footerView.findViewById(R.id.text_footer);
-        footerProgress = (ProgressBar) footerView.findViewById(R.id.progress_footer);
-        listView = (ListView) rootView.findViewById(R.id.list_view);
+        footerText = footerView.findViewById(R.id.text_footer);
+        footerProgress = footerView.findViewById(R.id.progress_footer);
+        listView = rootView.findViewById(R.id.list_view);
     }
 
     /**
@@ -73,8 +73,7 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
         }
         shops.clear();
         for (int i = 0; i < size; i++) {
-            ShopItem shopItem = (ShopItem) Log.shopItems.get(i);
-            shops.add(shopItem);
+            shops.add(Log.shopItems.get(i));
         }
 
     }
@@ -87,8 +86,7 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
         loadedCount = adapter.getCount();
         int size = Log.shopItems.size();
         for (int i = 0; i < size; i++) {
-            ShopItem shopItem = (ShopItem) Log.shopItems.get(i);
-            shops.add(shopItem);
+            shops.add(Log.shopItems.get(i));
         }
 
         loadedCount = shops.size();
@@ -159,8 +157,7 @@ public class ShopListFragment extends Fragment implements ResultCallback, AbsLis
         listContainer.removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.message, null);
         ((TextView) view.findViewById(R.id.text_message)).setText(text);
-        android.widget.LinearLayout.LayoutParams layoutparams = Log.createLayoutParams();
-        listContainer.addView(view, layoutparams);
+        listContainer.addView(view, Log.createLayoutParams());
     }
 
     @Override

@@ -37,7 +37,7 @@ class ShopListHandler extends Handler {
                     fragment.listView.setOnScrollListener(fragment);
                     fragment.listView.setOnItemClickListener(fragment);
                     // When the first page already holds every shop, the footer says so at once.
-                    if ((fragment.serverCount == Log.shopItems.size())) {
+                    if (fragment.serverCount == Log.shopItems.size()) {
                         fragment.footerProgress.setVisibility(View.INVISIBLE);
                         fragment.footerText.setText("所有的商家都在这里！");
                     }

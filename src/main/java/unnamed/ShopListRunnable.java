@@ -16,7 +16,6 @@ class ShopListRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest apirequest = ApiRequest.searchShops(keyword, fragment.pageNumber);
-        new HttpTask(apirequest, fragment);
+        new HttpTask(ApiRequest.searchShops(keyword, fragment.pageNumber), fragment);
     }
 }

@@ -16,7 +16,6 @@ class ShopSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApiRequest apirequest = ApiRequest.searchProducts(keyword, fragment.pageNumber);
-        new HttpTask(apirequest, fragment);
+        new HttpTask(ApiRequest.searchProducts(keyword, fragment.pageNumber), fragment);
     }
 }

@@ -19,7 +19,7 @@ public class SearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        EditText keywordText = (EditText) findViewById(R.id.edit_keyword);
+        EditText keywordText = findViewById(R.id.edit_keyword);
         findViewById(R.id.button_shops).setOnClickListener(v -> {
             String keyword = keywordText.getText().toString();
             ShopListFragment fragment = ShopListFragment.getInstance(keyword);
