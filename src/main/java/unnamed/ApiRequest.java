@@ -109,13 +109,13 @@ public class ApiRequest {
 		return new ApiRequest(24, url.toString(), params);
 	}
 
-	public static ApiRequest shopListByCity(String string, int page) {
+	public static ApiRequest shopListByCity(String city_id, int page) {
 		StringBuffer url = new StringBuffer("http://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("act", "shop_list"));
 		params.add(new BasicNameValuePair("cli_id", "993"));
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
-		params.add(new BasicNameValuePair("city_id", string));
+		params.add(new BasicNameValuePair("city_id", city_id));
 		return new ApiRequest(13, url.toString(), params);
 	}
 
@@ -254,23 +254,23 @@ public class ApiRequest {
 		return new ApiRequest(9, url.toString(), params);
 	}
 
-	public static ApiRequest shopListByPid(String string, int page) {
+	public static ApiRequest shopListByPid(String pid, int page) {
 		StringBuffer url = new StringBuffer("http://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("act", "shop_list"));
 		params.add(new BasicNameValuePair("cli_id", "993"));
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
-		params.add(new BasicNameValuePair("pid", string));
+		params.add(new BasicNameValuePair("pid", pid));
 		return new ApiRequest(14, url.toString(), params);
 	}
 
-	public static ApiRequest productListByPid(String string, int page) {
+	public static ApiRequest productListByPid(String pid, int page) {
 		StringBuffer url = new StringBuffer("http://www.api-server.example/cxpt/webservices/v1.0/ios_index_1000_new.php?");
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("act", "product_list"));
 		params.add(new BasicNameValuePair("cli_id", "993"));
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
-		params.add(new BasicNameValuePair("pid", string));
+		params.add(new BasicNameValuePair("pid", pid));
 		return new ApiRequest(11, url.toString(), params);
 	}
 
