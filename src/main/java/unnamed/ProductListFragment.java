@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One shared product list for a shop, a category or a product search, paged ten at a time. Parsing happens
- * here, and ProductListHandler applies the view changes.
+ * One shared product list for a shop, a category or a product search, paged ten at a time.
+ * Parsing happens here, and ProductListHandler applies the view changes.
  */
 public class ProductListFragment extends Fragment implements ResultCallback, AbsListView.OnScrollListener {
     TextView footerText;
@@ -36,11 +36,14 @@ public class ProductListFragment extends Fragment implements ResultCallback, Abs
     Context context;
     View rootView;
     /**
-     * This is static, so the shop from the most recent getInstance call is used for every
-     * later page.
+     * This is static, so the shop from the most recent getInstance call is used for every later
+     * page.
      */
     static int shopId;
-    /** The pid that reload(false, bid) lists, whose later pages keep to it; null for the shop's products. */
+    /**
+     * The pid that reload(false, bid) lists, whose later pages keep to it; null for the shop's
+     * products.
+     */
     String pid;
     private final int pageSize = 10;
     int pageNumber = 1;
